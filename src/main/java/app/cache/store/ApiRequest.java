@@ -1,0 +1,7 @@
+package app.cache.store;
+
+/**
+ * A request to the API, which a JsonConverter turns into JSON.
+ */
+public class ApiRequest {
+}

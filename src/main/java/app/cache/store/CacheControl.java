@@ -1,0 +1,7 @@
+package app.cache.store;
+
+/**
+ * The cache-control directives of a cached response.
+ */
+public class CacheControl {
+}

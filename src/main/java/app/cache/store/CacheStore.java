@@ -1,0 +1,7 @@
+package app.cache.store;
+
+/**
+ * The stored body of a cached response.
+ */
+public class CacheStore {
+}

@@ -1,0 +1,7 @@
+package app.cache.store;
+
+/**
+ * The headers of a cached response.
+ */
+public class Headers {
+}

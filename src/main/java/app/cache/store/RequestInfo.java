@@ -1,0 +1,7 @@
+package app.cache.store;
+
+/**
+ * The request that a cache entry was stored for.
+ */
+public class RequestInfo {
+}

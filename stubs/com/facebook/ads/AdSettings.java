@@ -1,0 +1,7 @@
+/* Stand-in for the Facebook Audience Network SDK: no ad server is reachable here. */
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceHash) {
+    }
+}
