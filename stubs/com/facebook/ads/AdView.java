@@ -21,4 +21,8 @@ public class AdView extends FrameLayout implements Ad {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, new AdError()));
     }
+
+    /** Nothing to free: this stand-in holds no loader. */
+    public void destroy() {
+    }
 }

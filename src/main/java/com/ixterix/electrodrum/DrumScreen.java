@@ -248,6 +248,13 @@ public class DrumScreen extends Activity implements View.OnTouchListener, View.O
         loadFacebookBanner();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Frees the banner and its loader so they no longer hold this screen.
+        fbAdView.destroy();
+        super.onDestroy();
+    }
+
     private void loadFacebookBanner() {
         bannerFbLayout = (LinearLayout) findViewById(R.id.banner_fb);
         // The banner is added to the container before loading so it has a place to appear.
@@ -322,8 +329,8 @@ public class DrumScreen extends Activity implements View.OnTouchListener, View.O
             }
         }
 
-        // Releasing restores the normal image; only with sustain enabled does it call the sound
-        // manager again for that pad.
+        // Releasing restores the normal image; only with sustain enabled does it stop that pad's
+        // track.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             System.out.println("ACTION_UP :::::: ");
             v.setBackgroundResource(R.drawable.butt);
@@ -333,26 +340,26 @@ public class DrumScreen extends Activity implements View.OnTouchListener, View.O
                     if (selectedMode == 0) soundEngine.stopTrack1();
                     else if (selectedMode == 1) soundEngine.stopTrack9();
                 } else if (v == pads[1]) {
-                    if (selectedMode == 0) soundEngine.playTrack2();
-                    else if (selectedMode == 1) soundEngine.playTrack10();
+                    if (selectedMode == 0) soundEngine.stopTrack2();
+                    else if (selectedMode == 1) soundEngine.stopTrack10();
                 } else if (v == pads[2]) {
-                    if (selectedMode == 0) soundEngine.playTrack3();
-                    else if (selectedMode == 1) soundEngine.playTrack11();
+                    if (selectedMode == 0) soundEngine.stopTrack3();
+                    else if (selectedMode == 1) soundEngine.stopTrack11();
                 } else if (v == pads[3]) {
-                    if (selectedMode == 0) soundEngine.playTrack4();
-                    else if (selectedMode == 1) soundEngine.playTrack12();
+                    if (selectedMode == 0) soundEngine.stopTrack4();
+                    else if (selectedMode == 1) soundEngine.stopTrack12();
                 } else if (v == pads[4]) {
-                    if (selectedMode == 0) soundEngine.playTrack5();
-                    else if (selectedMode == 1) soundEngine.playTrack13();
+                    if (selectedMode == 0) soundEngine.stopTrack5();
+                    else if (selectedMode == 1) soundEngine.stopTrack13();
                 } else if (v == pads[5]) {
-                    if (selectedMode == 0) soundEngine.playTrack6();
-                    else if (selectedMode == 1) soundEngine.playTrack14();
+                    if (selectedMode == 0) soundEngine.stopTrack6();
+                    else if (selectedMode == 1) soundEngine.stopTrack14();
                 } else if (v == pads[6]) {
-                    if (selectedMode == 0) soundEngine.playTrack7();
-                    else if (selectedMode == 1) soundEngine.playTrack15();
+                    if (selectedMode == 0) soundEngine.stopTrack7();
+                    else if (selectedMode == 1) soundEngine.stopTrack15();
                 } else if (v == pads[7]) {
-                    if (selectedMode == 0) soundEngine.playTrack8();
-                    else if (selectedMode == 1) soundEngine.playTrack16();
+                    if (selectedMode == 0) soundEngine.stopTrack8();
+                    else if (selectedMode == 1) soundEngine.stopTrack16();
                 }
             }
         }

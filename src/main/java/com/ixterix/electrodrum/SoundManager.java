@@ -17,7 +17,7 @@ public class SoundManager {
     final SoundPool soundPool;
     private final int[] trackSounds = new int[TRACK_RESOURCES.length];
     private final int music22, chimes, sitar, jack;
-    private int track1Stream, track9Stream;
+    private final int[] trackStreams = new int[TRACK_RESOURCES.length];
 
     private SoundManager(Context context) {
         soundPool = new SoundPool.Builder().setMaxStreams(8).build();
@@ -44,13 +44,17 @@ public class SoundManager {
         return soundPool.play(soundId, 1f, 1f, 1, 0, 1f);
     }
 
-    /** Plays pad track 1 to 16 and returns its stream id. */
-    private int playTrack(int track) {
-        return play(trackSounds[track - 1]);
+    /** Plays pad track 1 to 16 and keeps its stream id for stopTrack. */
+    private void playTrack(int track) {
+        trackStreams[track - 1] = play(trackSounds[track - 1]);
+    }
+
+    private void stopTrack(int track) {
+        soundPool.stop(trackStreams[track - 1]);
     }
 
     public void playTrack1() {
-        track1Stream = playTrack(1);
+        playTrack(1);
     }
 
     public void playTrack2() {
@@ -82,7 +86,7 @@ public class SoundManager {
     }
 
     public void playTrack9() {
-        track9Stream = playTrack(9);
+        playTrack(9);
     }
 
     public void playTrack10() {
@@ -114,11 +118,67 @@ public class SoundManager {
     }
 
     public void stopTrack1() {
-        soundPool.stop(track1Stream);
+        stopTrack(1);
+    }
+
+    public void stopTrack2() {
+        stopTrack(2);
+    }
+
+    public void stopTrack3() {
+        stopTrack(3);
+    }
+
+    public void stopTrack4() {
+        stopTrack(4);
+    }
+
+    public void stopTrack5() {
+        stopTrack(5);
+    }
+
+    public void stopTrack6() {
+        stopTrack(6);
+    }
+
+    public void stopTrack7() {
+        stopTrack(7);
+    }
+
+    public void stopTrack8() {
+        stopTrack(8);
     }
 
     public void stopTrack9() {
-        soundPool.stop(track9Stream);
+        stopTrack(9);
+    }
+
+    public void stopTrack10() {
+        stopTrack(10);
+    }
+
+    public void stopTrack11() {
+        stopTrack(11);
+    }
+
+    public void stopTrack12() {
+        stopTrack(12);
+    }
+
+    public void stopTrack13() {
+        stopTrack(13);
+    }
+
+    public void stopTrack14() {
+        stopTrack(14);
+    }
+
+    public void stopTrack15() {
+        stopTrack(15);
+    }
+
+    public void stopTrack16() {
+        stopTrack(16);
     }
 
     public void playMusic22() {

@@ -82,15 +82,14 @@ public class DrumScreenTest {
     }
 
     @Test
-    public void releaseWithSustainPlaysAgainOrStopsAndWithoutSustainDoesNothing() {
+    public void releaseWithSustainStopsAndWithoutSustainDoesNothing() {
         DrumScreen screen = launch();
-        for (int pad : new int[] {0, 1}) {
+        for (int pad = 0; pad < 8; pad++) {
             touch(screen.pads[pad], MotionEvent.ACTION_DOWN);
             touch(screen.pads[pad], MotionEvent.ACTION_UP);
+            // Release stops the pad's stream and never plays its track a second time.
+            assertEquals(1, sounds().getResourcePlaybacks(track(pad + 1)).size());
         }
-        // Pad 1 stops its stream on release; the others play their track again.
-        assertEquals(1, sounds().getResourcePlaybacks(R.raw.track1).size());
-        assertEquals(2, sounds().getResourcePlaybacks(R.raw.track2).size());
 
         screen.sustainCheckBox.setChecked(false);
         sounds().clearPlayed();
