@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixterix.saxophone.R;
@@ -56,19 +55,19 @@ public class DrumScreen extends Activity implements View.OnTouchListener, View.O
 
     private void bindViews() {
         AnimationUtils.loadAnimation(this, R.anim.scale);
-        dholButton = (Button) findViewById(R.id.dhol);
-        sitarButton = (Button) findViewById(R.id.sitar);
-        jackButton = (Button) findViewById(R.id.jack);
-        chimesButton = (Button) findViewById(R.id.chimes);
-        saxophoneImage = (ImageView) findViewById(R.id.saxophone);
-        sustainCheckBox = (CheckBox) findViewById(R.id.checkBox);
-        upperLayer = (LinearLayout) findViewById(R.id.uppr_layer);
+        dholButton = findViewById(R.id.dhol);
+        sitarButton = findViewById(R.id.sitar);
+        jackButton = findViewById(R.id.jack);
+        chimesButton = findViewById(R.id.chimes);
+        saxophoneImage = findViewById(R.id.saxophone);
+        sustainCheckBox = findViewById(R.id.checkBox);
+        upperLayer = findViewById(R.id.uppr_layer);
 
         // Pads are looked up by resource name "xylo1" to "xylo8", so the layout must define all
         // eight ids or the cast and listener call fail.
         for (int i = 0; i < pads.length; i++) {
             int resId = getResources().getIdentifier("xylo" + (i + 1), "id", getPackageName());
-            pads[i] = (FrameLayout) findViewById(resId);
+            pads[i] = findViewById(resId);
             pads[i].setOnTouchListener(this);
 
             // Pads 0 and 3 get no top margin, unlike the rest.
@@ -84,7 +83,7 @@ public class DrumScreen extends Activity implements View.OnTouchListener, View.O
             }
         }
 
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+        radioGroup = findViewById(R.id.radioGroup1);
 
         radioGroup
                 .setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -108,8 +107,8 @@ public class DrumScreen extends Activity implements View.OnTouchListener, View.O
                     }
                 });
 
-        mainButtonLayout = (LinearLayout) findViewById(R.id.button_main);
-        mainButtonRightLayout = (LinearLayout) findViewById(R.id.button_main_right);
+        mainButtonLayout = findViewById(R.id.button_main);
+        mainButtonRightLayout = findViewById(R.id.button_main_right);
 
         // Runs after every field above is bound, since it reads their layout params.
         layoutViews();
@@ -178,8 +177,6 @@ public class DrumScreen extends Activity implements View.OnTouchListener, View.O
         LinearLayout.LayoutParams rp2 = (LinearLayout.LayoutParams) findViewById(R.id.radio_text).getLayoutParams();
         rp2.height = scaleWidth(60);
         rp2.width = scaleWidth(80);
-
-        TextView text = (TextView) findViewById(R.id.radio_text);
     }
 
     /**
@@ -256,7 +253,7 @@ public class DrumScreen extends Activity implements View.OnTouchListener, View.O
     }
 
     private void loadFacebookBanner() {
-        bannerFbLayout = (LinearLayout) findViewById(R.id.banner_fb);
+        bannerFbLayout = findViewById(R.id.banner_fb);
         // The banner is added to the container before loading so it has a place to appear.
         fbAdView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         bannerFbLayout.addView(fbAdView);
